@@ -1,0 +1,6 @@
+package smart.alex.quiz;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
