@@ -57,10 +57,6 @@ public class QuizTest {
 		return BitmapFactory.decodeStream(q.getAssets().open("flags/" + column(q, rank, 4) + ".png")).getPixel(0, 0);
 	}
 
-	static Button[] labels(second q) {
-		return new Button[] { q.sursa1Button, q.sursa2Button, q.sursa3Button, q.sursa4Button };
-	}
-
 	static void answer(second q, boolean right) {
 		Button[] buttons = { q.stdrs1, q.stdrs2, q.stdrs3, q.stdrs4 };
 		for (int i = 0; i < 4; i++)
@@ -74,7 +70,7 @@ public class QuizTest {
 	static void checkQuestion(second q, int mode) throws Exception {
 		assertEquals(4, new HashSet<String>(Arrays.asList(q.answer)).size());
 		assertTrue(Arrays.asList(q.answer).contains(q.correct));
-		Button[] labels = labels(q);
+		Button[] labels = { q.sursa1Button, q.sursa2Button, q.sursa3Button, q.sursa4Button };
 		String question = q.stdintrebare.getText().toString();
 		for (int i = 0; i < 4; i++) {
 			String label = labels[i].getText().toString();
