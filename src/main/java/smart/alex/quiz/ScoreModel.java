@@ -45,6 +45,7 @@ public class ScoreModel extends BaseModel {
 				num += cur.getString(cur.getColumnIndex(KEY_NAME));
 				num += "\n";
 			}
+		cur.close();
 		return num;
 	}
 
@@ -56,6 +57,7 @@ public class ScoreModel extends BaseModel {
 				num +=  cur.getInt(cur.getColumnIndex(KEY_VALUE));
 				num += "\n";
 			}
+		cur.close();
 		return num;
 	}
 
@@ -82,6 +84,8 @@ public class ScoreModel extends BaseModel {
 				break;
 			}
 		}
+		if (!c.isClosed())
+			c.close();
 	}
 
 	@Override

@@ -352,6 +352,7 @@ public class second extends Activity implements View.OnClickListener{
 	           InputStream ims = getAssets().open("flags/"+rs+".png");
 	           // load image as Drawable
 				Drawable d = Drawable.createFromStream(ims, null);
+				ims.close();
 			    stdintrebare.setBackgroundDrawable(d);
 			    System.gc();
 			} catch (IOException e) {
@@ -362,21 +363,25 @@ public class second extends Activity implements View.OnClickListener{
 		    // that order so onClick can compare correct with answer[index].
 		    Collections.shuffle(raspuns);
 		    //raspunsurile care le alocam pe butoane
+		    cursor.close();
 		    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
 			cursor.moveToFirst();//muta pe primul element
 			sursa1Button.append(cursor.getString(8).toString()); // reprezinta valoarea0
 			cursor.moveToNext();
 			
+			cursor.close();
 			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(1).toString()}, null, null, "1");
 			cursor.moveToFirst();//muta pe primul element
 			sursa2Button.append(cursor.getString(8).toString());
 			cursor.moveToNext();
 			
+			cursor.close();
 			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(2).toString()}, null, null, "1");
 			cursor.moveToFirst();//muta pe primul element
 			sursa3Button.append(cursor.getString(8).toString());
 			cursor.moveToNext();
 			
+			cursor.close();
 			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(3).toString()}, null, null, "1");
 			cursor.moveToFirst();//muta pe primul element
 			sursa4Button.append(cursor.getString(8).toString());
@@ -441,18 +446,18 @@ public class second extends Activity implements View.OnClickListener{
 		Collections.shuffle(raspuns);
 		
 		for (int cont=0;cont<4;++cont){		    
+		    cursor.close();
 		    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(cont).toString()}, null, null, "1");	
 			cursor.moveToFirst();
 			flag[cont] = cursor.getString(4).toString();
 			cursor.moveToNext();    
 		}
 		// incarca imaginile
-		try {
-			// get input stream
-	           InputStream ims1 = getAssets().open("flags/"+flag[0]+".png");
+		// get input stream; try closes all four, on errors too
+		try (InputStream ims1 = getAssets().open("flags/"+flag[0]+".png");
 	           InputStream ims2 = getAssets().open("flags/"+flag[1]+".png");
 	           InputStream ims3 = getAssets().open("flags/"+flag[2]+".png");
-	           InputStream ims4 = getAssets().open("flags/"+flag[3]+".png");
+	           InputStream ims4 = getAssets().open("flags/"+flag[3]+".png")) {
 	           // load image as Drawable
 	           
 	           Drawable d1 = Drawable.createFromStream(ims1, null);
@@ -524,21 +529,25 @@ public class second extends Activity implements View.OnClickListener{
 		
 		Collections.shuffle(raspuns);
 		
+	    cursor.close();
 	    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
 		cursor.moveToFirst();							//	move to first element of cursor
 		sursa1Button.append(cursor.getString(8).toString()); // reprezinta valoarea0
 		cursor.moveToNext();
 	    
+		cursor.close();
 		cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(1).toString()}, null, null, "1");
 		cursor.moveToFirst();				//move to the first element o fcursor
 		sursa2Button.append(cursor.getString(8).toString());
 		cursor.moveToNext();
 	    
+		cursor.close();
 		cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(2).toString()}, null, null, "1");
 		cursor.moveToFirst();							//	move to first element of cursor
 		sursa3Button.append(cursor.getString(8).toString());
 		cursor.moveToNext();
 	    
+		cursor.close();
 		cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(3).toString()}, null, null, "1");
 		cursor.moveToFirst();							//	move to first element of cursor
 		sursa4Button.append(cursor.getString(8).toString());
@@ -598,21 +607,25 @@ public class second extends Activity implements View.OnClickListener{
 			
 			Collections.shuffle(raspuns);
 			
+		    cursor.close();
 		    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
 			cursor.moveToFirst();
 			sursa1Button.append(cursor.getString(1).toString()); // reprezinta valoarea0
 			cursor.moveToNext();
 		    
+			cursor.close();
 			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(1).toString()}, null, null, "1");
 			cursor.moveToFirst();
 			sursa2Button.append(cursor.getString(1).toString());
 			cursor.moveToNext();
 		    
+			cursor.close();
 			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(2).toString()}, null, null, "1");
 			cursor.moveToFirst();
 			sursa3Button.append(cursor.getString(1).toString());
 			cursor.moveToNext();
 		    
+			cursor.close();
 			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(3).toString()}, null, null, "1");
 			cursor.moveToFirst();
 			sursa4Button.append(cursor.getString(1).toString());

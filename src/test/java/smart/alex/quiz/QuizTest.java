@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -25,8 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -46,6 +51,22 @@ public class QuizTest {
 		Cursor c = q.geo.rawQuery("SELECT * FROM DATA WHERE gdp_rank = ?", new String[] { rank });
 		c.moveToFirst();
 		return c.getString(column);
+	}
+
+	/** baza1.db opened once more, keeping each cursor that its queries open. */
+	static SQLiteDatabase tracking(Context c, List<Cursor> opened) {
+		return SQLiteDatabase.openDatabase(c.getDatabasePath(DataBaseHelper.DB_NAME).getPath(),
+				(db, driver, table, query) -> {
+					Cursor cursor = new SQLiteCursor(driver, table, query);
+					opened.add(cursor);
+					return cursor;
+				}, SQLiteDatabase.OPEN_READWRITE);
+	}
+
+	static void assertAllClosed(int count, List<Cursor> opened) {
+		assertEquals(count, opened.size());
+		for (Cursor c : opened)
+			assertTrue(c.isClosed());
 	}
 
 	/** The flag picture's colour, which is the same for one country only. */
@@ -105,6 +126,12 @@ public class QuizTest {
 			second q = quiz(types[mode - 1], R.id.hard, false).get();
 			assertEquals("1/30", q.stdnrintrebari.getText().toString());
 			checkQuestion(q, mode);
+
+			// the next question closes the five cursors that it opens
+			List<Cursor> opened = new ArrayList<Cursor>();
+			q.geo = tracking(q, opened);
+			answer(q, true);
+			assertAllClosed(5, opened);
 		}
 
 		second q = quiz(R.id.arbitrary, R.id.hard, false).get();

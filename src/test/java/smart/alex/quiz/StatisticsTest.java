@@ -2,6 +2,8 @@ package smart.alex.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static smart.alex.quiz.QuizTest.assertAllClosed;
+import static smart.alex.quiz.QuizTest.tracking;
 
 import android.database.Cursor;
 import android.widget.TextView;
@@ -10,6 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
@@ -69,5 +74,15 @@ public class StatisticsTest {
 		scores.add(5, "low", "1");
 		assertEquals(30, scores.database.rawQuery("SELECT * FROM Score", null).getCount());
 		assertEquals(0, scores.database.rawQuery("SELECT * FROM Score WHERE name = ?", new String[] { "low" }).getCount());
+	}
+
+	@Test
+	public void adding_and_listing_scores_close_their_cursors() {
+		List<Cursor> opened = new ArrayList<Cursor>();
+		scores.database = tracking(main, opened);
+		scores.add(20, "bob", "1");
+		scores.getAllName(1);
+		scores.getAllScore(1);
+		assertAllClosed(3, opened);
 	}
 }
