@@ -74,6 +74,7 @@ public class Main extends Activity implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);// full screen mode
 		mp = new MediaPlayer();
+		mp.release();
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.click);// click sound
 		// Loaded before click(), which applies this font to the menu buttons.
 		font = Typeface.createFromAsset(getAssets(), "fonts/bada.ttf");// font

@@ -62,10 +62,13 @@ public class second extends Activity implements View.OnClickListener{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		clickmp = new MediaPlayer();
+		clickmp.release();
 		clickmp = MediaPlayer.create(this,R.raw.click);
 		correctmp = new MediaPlayer();
+		correctmp.release();
 		correctmp = MediaPlayer.create(this,R.raw.correct);
 		wrongmp = new MediaPlayer();
+		wrongmp.release();
 		wrongmp = MediaPlayer.create(this,R.raw.wrong);
 		
 		font = Typeface.createFromAsset(this.getAssets(), "fonts/bada.ttf");
@@ -137,11 +140,10 @@ public class second extends Activity implements View.OnClickListener{
 	   if (musicval==0) {
 			mp.release();
 		   }
-		if (soundval==0){
-			clickmp.release();
-			correctmp.release();
-			wrongmp.release();
-		}
+		// created in onCreate whether sound is on or off
+		clickmp.release();
+		correctmp.release();
+		wrongmp.release();
 			if (geo.isOpen())
 				{
 					geo.close();

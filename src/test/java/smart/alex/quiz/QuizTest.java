@@ -16,6 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
@@ -38,9 +39,15 @@ public class QuizTest {
 
 	/** Starts the quiz from the main menu as a user does: a game type, then a difficulty. */
 	static ActivityController<second> quiz(int gameType, int level, boolean music) throws Exception {
+		return quiz(gameType, level, music, true);
+	}
+
+	static ActivityController<second> quiz(int gameType, int level, boolean music, boolean sound) throws Exception {
 		Main main = (Main) LaunchApp.start();
 		if (!music)
 			main.musicButton.performClick();
+		if (!sound)
+			main.soundButton.performClick();
 		main.findViewById(gameType).performClick();
 		main.findViewById(level).performClick();
 		Intent start = shadowOf(main).getNextStartedActivity();
@@ -218,7 +225,7 @@ public class QuizTest {
 	}
 
 	@Test
-	public void music_loops_while_the_quiz_is_shown() throws Exception {
+	public void music_loops_while_the_quiz_is_shown_and_every_player_ends_with_it() throws Exception {
 		ActivityController<second> quiz = quiz(R.id.flag_by_country, R.id.easy, true);
 		assertTrue(quiz.get().mp.isPlaying());
 		assertTrue(quiz.get().mp.isLooping());
@@ -226,5 +233,10 @@ public class QuizTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.get().mp).getState());
 
 		assertNull(quiz(R.id.flag_by_country, R.id.easy, false).get().mp);
+
+		quiz = quiz(R.id.flag_by_country, R.id.easy, false, false);
+		second q = quiz.pause().stop().destroy().get();
+		for (MediaPlayer player : Arrays.asList(q.clickmp, q.correctmp, q.wrongmp))
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }
