@@ -36,7 +36,7 @@ public class Main extends Activity implements View.OnClickListener {
 	public Button mediumButton;
 	public Button hardButton;
 	public Button scoreniveleasyButton;
-	public Button scornivelmediumButton;
+	public Button scorenivelmediumButton;
 	public Button scorenivelhardButton;
 	/**
 	 * For both flags 0 means on and 1 means off; the same values are sent to the game as the
@@ -308,19 +308,19 @@ public class Main extends Activity implements View.OnClickListener {
 								// for the load leaderboard screen
 	{
 		scoreniveleasyButton = (Button) findViewById(R.id.scoreniveleasy);
-		scornivelmediumButton = (Button) findViewById(R.id.scorenivelmedium);
+		scorenivelmediumButton = (Button) findViewById(R.id.scorenivelmedium);
 		scorenivelhardButton = (Button) findViewById(R.id.scorenivelhard);
 
 		scoreniveleasyButton.setTypeface(font);
-		scornivelmediumButton.setTypeface(font);
+		scorenivelmediumButton.setTypeface(font);
 		scorenivelhardButton.setTypeface(font);
 
 		scoreniveleasyButton.setOnClickListener(this);
-		scornivelmediumButton.setOnClickListener(this);
+		scorenivelmediumButton.setOnClickListener(this);
 		scorenivelhardButton.setOnClickListener(this);
 
 		scoreniveleasyButton.setSoundEffectsEnabled(false);
-		scornivelmediumButton.setSoundEffectsEnabled(false);
+		scorenivelmediumButton.setSoundEffectsEnabled(false);
 		scorenivelhardButton.setSoundEffectsEnabled(false);
 
 		verifica = 2;

@@ -46,7 +46,7 @@ public class StatisticsTest {
 
 		main.onBackPressed();
 		assertEquals(2, main.verifica);
-		main.scornivelmediumButton.performClick();
+		main.scorenivelmediumButton.performClick();
 		assertEquals("dan\n", text(R.id.text));
 		assertEquals("30\n", text(R.id.text1));
 
