@@ -182,8 +182,7 @@ public class second extends Activity implements View.OnClickListener{
 		tv1 = (TextView) findViewById(R.id.textView1);
 		tv1.setTypeface(font);
         tv2 = (TextView) findViewById(R.id.textView2);
-        // The total is written as 30 and matches constanta only while that stays 30.
-        tv2.setText(nrcorect+"/30");
+        tv2.setText(nrcorect+"/"+constanta);
         tv2.setTypeface(font);
 
 	}
