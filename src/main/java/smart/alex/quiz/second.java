@@ -334,17 +334,17 @@ public class second extends Activity implements View.OnClickListener{
 					
 		for (int cont=0;cont<4;++cont)
    	    	{
-   		    	raspuns.add(gdpRank.get(cont).toString());
+   		    	raspuns.add(gdpRank.get(cont));
    	    	}
 		// The correct rank is taken before raspuns is shuffled again. It is the first of the four
 		// picks, and the later shuffle decides which button it lands on.
-		correct = raspuns.get(0).toString(); // se va stoca raspunsul bun
+		correct = raspuns.get(0); // se va stoca raspunsul bun
 		
 		// With limit "1" only the first row with this rank is used. Column 4 gives the PNG file
 		// name under assets/flags.
-		Cursor cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
+		Cursor cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0)}, null, null, "1");
 		cursor.moveToFirst();
-		String rs= cursor.getString(4).toString(); // preia img
+		String rs= cursor.getString(4); // preia img
 		 
 		cursor.moveToNext();
 		// incarca imagginea
@@ -365,27 +365,27 @@ public class second extends Activity implements View.OnClickListener{
 		    Collections.shuffle(raspuns);
 		    //raspunsurile care le alocam pe butoane
 		    cursor.close();
-		    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
+		    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0)}, null, null, "1");
 			cursor.moveToFirst();//muta pe primul element
-			sursa1Button.append(cursor.getString(8).toString()); // reprezinta valoarea0
+			sursa1Button.append(cursor.getString(8)); // reprezinta valoarea0
 			cursor.moveToNext();
 			
 			cursor.close();
-			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(1).toString()}, null, null, "1");
+			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(1)}, null, null, "1");
 			cursor.moveToFirst();//muta pe primul element
-			sursa2Button.append(cursor.getString(8).toString());
+			sursa2Button.append(cursor.getString(8));
 			cursor.moveToNext();
 			
 			cursor.close();
-			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(2).toString()}, null, null, "1");
+			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(2)}, null, null, "1");
 			cursor.moveToFirst();//muta pe primul element
-			sursa3Button.append(cursor.getString(8).toString());
+			sursa3Button.append(cursor.getString(8));
 			cursor.moveToNext();
 			
 			cursor.close();
-			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(3).toString()}, null, null, "1");
+			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(3)}, null, null, "1");
 			cursor.moveToFirst();//muta pe primul element
-			sursa4Button.append(cursor.getString(8).toString());
+			sursa4Button.append(cursor.getString(8));
 			cursor.moveToNext();
 						
 		    cursor.close();	    
@@ -397,7 +397,7 @@ public class second extends Activity implements View.OnClickListener{
 		    gdpRank.remove(0);
 		    // se salveaza in answer raspunsurile alocate pe ecran
 			for(int i=0;i<4;++i)
-			{answer[i]=raspuns.get(i).toString();
+			{answer[i]=raspuns.get(i);
 			 
 			}			
 	    }
@@ -432,25 +432,25 @@ public class second extends Activity implements View.OnClickListener{
 				
 		for (int cont=0;cont<4;++cont)
    	    	{
-   		    	raspuns.add(gdpRank.get(cont).toString());
+   		    	raspuns.add(gdpRank.get(cont));
    	    	}
 		
-		correct = raspuns.get(0).toString(); // se va stoca raspunsul bun
+		correct = raspuns.get(0); // se va stoca raspunsul bun
 		
 		// The question text comes from column 8 of the correct row. The buttons get the images
 		// named in column 4 of each pick, in the order of the shuffled raspuns.
-		Cursor cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
+		Cursor cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0)}, null, null, "1");
 		cursor.moveToFirst();
-		stdintrebare.append(cursor.getString(8).toString()); // e ok
+		stdintrebare.append(cursor.getString(8)); // e ok
 		cursor.moveToNext();
 		 	    
 		Collections.shuffle(raspuns);
 		
 		for (int cont=0;cont<4;++cont){		    
 		    cursor.close();
-		    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(cont).toString()}, null, null, "1");	
+		    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(cont)}, null, null, "1");	
 			cursor.moveToFirst();
-			flag[cont] = cursor.getString(4).toString();
+			flag[cont] = cursor.getString(4);
 			cursor.moveToNext();    
 		}
 		// incarca imaginile
@@ -482,7 +482,7 @@ public class second extends Activity implements View.OnClickListener{
 		
 	    //se salveaza in answer raspunsurile alocate pe ecran
 		for(int i=0;i<4;++i){
-		answer[i]=raspuns.get(i).toString();
+		answer[i]=raspuns.get(i);
 		Log.v("country_by_flag",""+answer[i]);
 		}
 		
@@ -515,43 +515,43 @@ public class second extends Activity implements View.OnClickListener{
 		ArrayList<String> raspuns = new ArrayList<String>();	
 		for (int cont=0;cont<4;++cont)
    	    	{
-				raspuns.add(gdpRank.get(cont).toString());	
+				raspuns.add(gdpRank.get(cont));	
 			    }
 		
-    	correct = raspuns.get(0).toString(); // se va stoca raspunsul bun
+    	correct = raspuns.get(0); // se va stoca raspunsul bun
 
 		
-		Cursor cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
+		Cursor cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0)}, null, null, "1");
 		cursor.moveToFirst();
 		// Here the question shows column 1 and the buttons show column 8. country_by_capital uses
 		// the same two columns the other way round.
-		stdintrebare.append(cursor.getString(1).toString()); // e ok
+		stdintrebare.append(cursor.getString(1)); // e ok
 		cursor.moveToNext();
 		
 		Collections.shuffle(raspuns);
 		
 	    cursor.close();
-	    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
+	    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0)}, null, null, "1");
 		cursor.moveToFirst();							//	move to first element of cursor
-		sursa1Button.append(cursor.getString(8).toString()); // reprezinta valoarea0
+		sursa1Button.append(cursor.getString(8)); // reprezinta valoarea0
 		cursor.moveToNext();
 	    
 		cursor.close();
-		cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(1).toString()}, null, null, "1");
+		cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(1)}, null, null, "1");
 		cursor.moveToFirst();				//move to the first element o fcursor
-		sursa2Button.append(cursor.getString(8).toString());
+		sursa2Button.append(cursor.getString(8));
 		cursor.moveToNext();
 	    
 		cursor.close();
-		cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(2).toString()}, null, null, "1");
+		cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(2)}, null, null, "1");
 		cursor.moveToFirst();							//	move to first element of cursor
-		sursa3Button.append(cursor.getString(8).toString());
+		sursa3Button.append(cursor.getString(8));
 		cursor.moveToNext();
 	    
 		cursor.close();
-		cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(3).toString()}, null, null, "1");
+		cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(3)}, null, null, "1");
 		cursor.moveToFirst();							//	move to first element of cursor
-		sursa4Button.append(cursor.getString(8).toString());
+		sursa4Button.append(cursor.getString(8));
 		cursor.moveToNext();
 	  					
 		cursor.close();	//curet resursele alocate		
@@ -561,7 +561,7 @@ public class second extends Activity implements View.OnClickListener{
 	    
 	   // se salveaza in answer raspunsurile alocate pe ecran
 		for(int i=0;i<4;++i){
-		answer[i]=raspuns.get(i).toString();
+		answer[i]=raspuns.get(i);
 		Log.v("capital_by_country",""+answer[i]);
 		}	    
 		
@@ -595,41 +595,41 @@ public class second extends Activity implements View.OnClickListener{
 			ArrayList<String> raspuns = new ArrayList<String>();	
 			for (int cont=0;cont<4;++cont)
 	   	    	{
-					raspuns.add(gdpRank.get(cont).toString());	
+					raspuns.add(gdpRank.get(cont));	
 				    }
 			
-	    	correct = raspuns.get(0).toString(); // se va stoca raspunsul bun
+	    	correct = raspuns.get(0); // se va stoca raspunsul bun
 
 			
-			Cursor cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
+			Cursor cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0)}, null, null, "1");
 			cursor.moveToFirst();
-			stdintrebare.append(cursor.getString(8).toString()); // e ok
+			stdintrebare.append(cursor.getString(8)); // e ok
 			cursor.moveToNext();
 			
 			Collections.shuffle(raspuns);
 			
 		    cursor.close();
-		    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0).toString()}, null, null, "1");
+		    cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(0)}, null, null, "1");
 			cursor.moveToFirst();
-			sursa1Button.append(cursor.getString(1).toString()); // reprezinta valoarea0
+			sursa1Button.append(cursor.getString(1)); // reprezinta valoarea0
 			cursor.moveToNext();
 		    
 			cursor.close();
-			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(1).toString()}, null, null, "1");
+			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(1)}, null, null, "1");
 			cursor.moveToFirst();
-			sursa2Button.append(cursor.getString(1).toString());
+			sursa2Button.append(cursor.getString(1));
 			cursor.moveToNext();
 		    
 			cursor.close();
-			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(2).toString()}, null, null, "1");
+			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(2)}, null, null, "1");
 			cursor.moveToFirst();
-			sursa3Button.append(cursor.getString(1).toString());
+			sursa3Button.append(cursor.getString(1));
 			cursor.moveToNext();
 		    
 			cursor.close();
-			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(3).toString()}, null, null, "1");
+			cursor = geo.query("DATA", null, "gdp_rank = ? ",new String[] {raspuns.get(3)}, null, null, "1");
 			cursor.moveToFirst();
-			sursa4Button.append(cursor.getString(1).toString());
+			sursa4Button.append(cursor.getString(1));
 			cursor.moveToNext();
 		  					
 			cursor.close();	
@@ -639,7 +639,7 @@ public class second extends Activity implements View.OnClickListener{
 		    
 		    // se salveaza in answer raspunsurile alocate pe ecran
 			for(int i=0;i<4;++i){
-			answer[i]=raspuns.get(i).toString();
+			answer[i]=raspuns.get(i);
 			Log.v("country_by_capital",""+answer[i]);
 			}	    
 			}
