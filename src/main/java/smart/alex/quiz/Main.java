@@ -73,8 +73,6 @@ public class Main extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);// full screen mode
-		mp = new MediaPlayer();
-		mp.release();
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.click);// click sound
 		// Loaded before click(), which applies this font to the menu buttons.
 		font = Typeface.createFromAsset(getAssets(), "fonts/bada.ttf");// font
@@ -87,8 +85,7 @@ public class Main extends Activity implements View.OnClickListener {
 		musicval = 0;
 		stareinit();
 
-		DataBaseHelper myDbHelper = new DataBaseHelper(null);// database
-		myDbHelper = new DataBaseHelper(this);
+		DataBaseHelper myDbHelper = new DataBaseHelper(this);// database
 
 		try {
 			myDbHelper.createDataBase();

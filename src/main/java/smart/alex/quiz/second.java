@@ -61,14 +61,8 @@ public class second extends Activity implements View.OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		clickmp = new MediaPlayer();
-		clickmp.release();
 		clickmp = MediaPlayer.create(this,R.raw.click);
-		correctmp = new MediaPlayer();
-		correctmp.release();
 		correctmp = MediaPlayer.create(this,R.raw.correct);
-		wrongmp = new MediaPlayer();
-		wrongmp.release();
 		wrongmp = MediaPlayer.create(this,R.raw.wrong);
 		
 		font = Typeface.createFromAsset(this.getAssets(), "fonts/bada.ttf");
