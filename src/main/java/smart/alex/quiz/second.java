@@ -660,8 +660,8 @@ public class second extends Activity implements View.OnClickListener{
 		  // Math.random() is in [0,1), so the result is 1 to 4. For example, 0.76 * 4 = 3.04, cast
 		  // to 3, gives mode 4. Mode 5 itself is never picked, so cazul stays 5 and every answer
 		  // draws a new mode.
-		  int variable = (int) (Math.random()*4)+1;		// alege aleator unul din cele 4 moduri
-		  caz(variable);
+		  int mode = (int) (Math.random()*4)+1;		// alege aleator unul din cele 4 moduri
+		  caz(mode);
 		}
 		
 	  else{
@@ -677,8 +677,8 @@ public class second extends Activity implements View.OnClickListener{
 	}
 	
 	
-	public void onClick(View vim) {
-		switch(vim.getId())
+	public void onClick(View v) {
+		switch(v.getId())
 		{
 		case R.id.gmenu:			 if (soundval==0)	{
 									  // The released player is replaced by a new one so the click
