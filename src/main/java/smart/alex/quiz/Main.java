@@ -334,14 +334,11 @@ public class Main extends Activity implements View.OnClickListener {
 		TextView mText = (TextView) findViewById(R.id.text);
 		TextView mText0 = (TextView) findViewById(R.id.textView1);
 		mText0.setTypeface(font);
-		String mTextRes;
-		mTextRes = db.getAllName(nivel);
-		mText.setText(mTextRes);
+		mText.setText(db.getAllName(nivel));
 		mText.setTypeface(font);
 
 		mText = (TextView) findViewById(R.id.text1);
-		mTextRes = db.getAllScore(nivel);
-		mText.setText(mTextRes);
+		mText.setText(db.getAllScore(nivel));
 		mText.setTypeface(font);
 
 		verifica = 3;
