@@ -69,7 +69,7 @@ public class second extends Activity implements View.OnClickListener{
 			
 		actionat = 1;
 		
-		geo = this.openOrCreateDatabase("baza1.db", MODE_WORLD_READABLE, null);		// deschide/genereaza baza de date
+		geo = this.openOrCreateDatabase(DataBaseHelper.DB_NAME, MODE_WORLD_READABLE, null);		// deschide/genereaza baza de date
 		geo.setLockingEnabled(true);
 		
 		// A missing int key reads as 0, which for sound and music means on.
@@ -95,7 +95,7 @@ public class second extends Activity implements View.OnClickListener{
 		}
 		// onPause closes the database, so it is reopened here before the next question queries it.
 		if (!geo.isOpen()) // checking if database is open - if not, then open it
-		{geo = this.openOrCreateDatabase("baza1.db",MODE_WORLD_READABLE, null);} // open database
+		{geo = this.openOrCreateDatabase(DataBaseHelper.DB_NAME,MODE_WORLD_READABLE, null);} // open database
 	}
 	
 	protected void onPause()
